@@ -1,0 +1,34 @@
+// Stand-in of the server API, not the real one: a ping that also shows a version text and a player sample.
+package com.destroystokyo.paper.event.server;
+
+import java.util.Iterator;
+import java.util.List;
+
+import org.bukkit.event.server.ServerListPingEvent;
+
+import com.destroystokyo.paper.profile.PlayerProfile;
+
+public class PaperServerListPingEvent extends ServerListPingEvent {
+
+    private final List<PlayerProfile> sample;
+    private int versionProtocol = 767;
+    private String versionName = "stand-in";
+
+    public PaperServerListPingEvent(int numPlayers, int maxPlayers, List<PlayerProfile> sample) {
+        super(numPlayers, maxPlayers);
+        this.sample = sample;
+    }
+
+    public int getVersionProtocol() { return versionProtocol; }
+
+    public void setVersionProtocol(int versionProtocol) { this.versionProtocol = versionProtocol; }
+
+    public String getVersionName() { return versionName; }
+
+    public void setVersionName(String versionName) { this.versionName = versionName; }
+
+    public List<PlayerProfile> getPlayerSample() { return sample; }
+
+    @Override
+    public Iterator<PlayerProfile> iterator() { return sample.iterator(); }
+}
