@@ -7,6 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.UUID;
 
+import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
 import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
@@ -33,8 +34,8 @@ public class MOTDListener implements Listener {
         manager.reload();
 
         // Real counts are read before the mode switch, so the two MOTD lines always show real
-        // numbers even in "fake" or "hide" mode. Only the version text below sees the faked
-        // values.
+        // numbers even in "fake" or "hide" mode. Only the version text and hover lines below see
+        // the shown values.
         int online = event.getNumPlayers();
         int max = event.getMaxPlayers();
 
@@ -50,16 +51,16 @@ public class MOTDListener implements Listener {
         switch (mode) {
             case "hide":
                 // The standard event exposes no public setter for the online count, so the private
-                // field is written by reflection. If the field is absent on this event class, the
-                // count stays real while max is still changed.
+                // field is written by reflection.
                 setNumPlayersReflect(event, 0);
                 event.setMaxPlayers(0);
+                online = 0;
+                max = 0;
                 break;
             case "fake":
                 setNumPlayersReflect(event, manager.getFakeOnline());
                 event.setMaxPlayers(manager.getFakeMax());
                 // The locals are updated so the version text formats with the faked numbers.
-                // "hide" does not update them, so version text there still shows the real counts.
                 online = manager.getFakeOnline();
                 max = manager.getFakeMax();
                 break;
@@ -97,7 +98,7 @@ public class MOTDListener implements Listener {
             }
         }
 
-        // ── Hover lines: clear the player sample on Paper ────────
+        // ── Hover lines: replace the player sample on Paper ──────
         List<String> hover = manager.getHoverLines();
         if (hover != null && !hover.isEmpty()) {
             try {
@@ -105,12 +106,17 @@ public class MOTDListener implements Listener {
                 // "Paper" is treated as having a removable player sample.
                 if (event.getClass().getName().contains("PaperServerListPingEvent")
                         || event.getClass().getName().contains("Paper")) {
-                    // This only empties the player sample. The configured hover lines themselves
-                    // are never placed into the sample.
+                    // The player sample is emptied, then holds one profile per formatted hover line.
                     Iterator<?> it = event.iterator();
                     while (it.hasNext()) {
                         it.next();
                         it.remove();
+                    }
+                    @SuppressWarnings("unchecked")
+                    List<Object> sample = (List<Object>) event.getClass().getMethod("getPlayerSample").invoke(event);
+                    Method createProfile = Bukkit.class.getMethod("createProfile", UUID.class, String.class);
+                    for (String line : manager.formatHover(online, max)) {
+                        sample.add(createProfile.invoke(null, FAKE_UUID, line));
                     }
                 }
             } catch (Exception ignored) {}
@@ -122,9 +128,8 @@ public class MOTDListener implements Listener {
      */
     private void setNumPlayersReflect(ServerListPingEvent event, int value) {
         try {
-            // getDeclaredField looks only at the runtime class, not its superclasses. A subclass
-            // event therefore throws NoSuchFieldException here, which is swallowed.
-            Field f = event.getClass().getDeclaredField("numPlayers");
+            // The field is declared on ServerListPingEvent itself, whichever subclass is fired.
+            Field f = ServerListPingEvent.class.getDeclaredField("numPlayers");
             f.setAccessible(true);
             f.set(event, value);
         } catch (Exception ignored) {

@@ -56,7 +56,10 @@ public class MOTDManager {
      * The path is resolved against the data folder on every call. An absolute path in the config
      * overrides the folder.
      */
-    public File getIconFile() { return new File(plugin.getDataFolder(), iconFile); }
+    public File getIconFile() {
+        File file = new File(iconFile);
+        return file.isAbsolute() ? file : new File(plugin.getDataFolder(), iconFile);
+    }
     public String getPlayerCountMode() { return playerCountMode; }
     public int getFakeOnline() { return fakeOnline; }
     public int getFakeMax() { return fakeMax; }
