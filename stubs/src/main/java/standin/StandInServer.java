@@ -39,7 +39,7 @@ public class StandInServer extends Server {
                 System.out.println("motd: " + event.getMotd() + "\nplayers: " + event.getNumPlayers() + "/"
                         + event.getMaxPlayers() + "\nicon: " + (icon == null ? "none" : icon.image().getWidth() + "x" + icon.image().getHeight()));
                 if (event instanceof PaperServerListPingEvent paper) {
-                    System.out.println("version: " + paper.getVersionName() + " (protocol " + paper.getVersionProtocol()
+                    System.out.println("version: " + paper.getVersion() + " (protocol " + paper.getProtocolVersion()
                             + ")\nsample: " + paper.getPlayerSample().stream().map(PlayerProfile::name).toList());
                 }
             } catch (IllegalArgumentException e) {

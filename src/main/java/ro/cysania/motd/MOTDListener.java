@@ -29,7 +29,7 @@ public class MOTDListener implements Listener {
     }
 
     @EventHandler
-    public void onServerListPing(ServerListPingEvent event) {
+    public synchronized void onServerListPing(ServerListPingEvent event) {
         // Force reload from disk every ping (picks up config changes immediately)
         manager.reload();
 
@@ -73,10 +73,10 @@ public class MOTDListener implements Listener {
         String versionText = manager.getVersionText();
         if (versionText != null && !versionText.isEmpty()) {
             try {
-                // setVersionProtocol(-1) forces client to display version string
-                if (hasMethod(event, "setVersionProtocol")) {
-                    event.getClass().getMethod("setVersionProtocol", int.class).invoke(event, -1);
-                    event.getClass().getMethod("setVersionName", String.class).invoke(event,
+                // setProtocolVersion(-1) forces client to display version string
+                if (hasMethod(event, "setProtocolVersion")) {
+                    event.getClass().getMethod("setProtocolVersion", int.class).invoke(event, -1);
+                    event.getClass().getMethod("setVersion", String.class).invoke(event,
                             ChatColor.translateAlternateColorCodes('&',
                                     manager.format(versionText, online, max)));
                 }

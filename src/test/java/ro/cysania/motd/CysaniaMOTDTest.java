@@ -64,10 +64,10 @@ class CysaniaMOTDTest {
         for (String[] c : new String[][] {{"normal", "5/50"}, {"hide", "0/0"}, {"fake", "100/200"}, {"Fake", "5/50"}}) {
             PaperServerListPingEvent event = paper("player-count: {mode: " + c[0] + "}");
             assertEquals(c[1], event.getNumPlayers() + "/" + event.getMaxPlayers(), c[0]);
-            assertEquals("§b§lCysania §7" + c[1], event.getVersionName(), c[0]);
-            assertEquals(-1, event.getVersionProtocol());
+            assertEquals("§b§lCysania §7" + c[1], event.getVersion(), c[0]);
+            assertEquals(-1, event.getProtocolVersion());
         }
-        assertEquals("stand-in", paper("version-text: ''").getVersionName());
+        assertEquals("stand-in", paper("version-text: ''").getVersion());
     }
 
     @Test

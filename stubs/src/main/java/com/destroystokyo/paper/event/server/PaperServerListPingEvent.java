@@ -11,21 +11,21 @@ import com.destroystokyo.paper.profile.PlayerProfile;
 public class PaperServerListPingEvent extends ServerListPingEvent {
 
     private final List<PlayerProfile> sample;
-    private int versionProtocol = 767;
-    private String versionName = "stand-in";
+    private int protocolVersion = 767;
+    private String version = "stand-in";
 
     public PaperServerListPingEvent(int numPlayers, int maxPlayers, List<PlayerProfile> sample) {
         super(numPlayers, maxPlayers);
         this.sample = sample;
     }
 
-    public int getVersionProtocol() { return versionProtocol; }
+    public int getProtocolVersion() { return protocolVersion; }
 
-    public void setVersionProtocol(int versionProtocol) { this.versionProtocol = versionProtocol; }
+    public void setProtocolVersion(int protocolVersion) { this.protocolVersion = protocolVersion; }
 
-    public String getVersionName() { return versionName; }
+    public String getVersion() { return version; }
 
-    public void setVersionName(String versionName) { this.versionName = versionName; }
+    public void setVersion(String version) { this.version = version; }
 
     public List<PlayerProfile> getPlayerSample() { return sample; }
 
