@@ -102,10 +102,9 @@ public class MOTDListener implements Listener {
         List<String> hover = manager.getHoverLines();
         if (hover != null && !hover.isEmpty()) {
             try {
-                // The second test already covers the first: any event class whose name contains
-                // "Paper" is treated as having a removable player sample.
-                if (event.getClass().getName().contains("PaperServerListPingEvent")
-                        || event.getClass().getName().contains("Paper")) {
+                // Any event class whose name contains "Paper" is treated as having a removable
+                // player sample.
+                if (event.getClass().getName().contains("Paper")) {
                     // The player sample is emptied, then holds one profile per formatted hover line.
                     Iterator<?> it = event.iterator();
                     while (it.hasNext()) {
